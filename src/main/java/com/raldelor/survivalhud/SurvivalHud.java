@@ -5,6 +5,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -22,6 +23,7 @@ public final class SurvivalHud {
         NeoForge.EVENT_BUS.addListener(SurvivalHud::render);
         NeoForge.EVENT_BUS.addListener(SurvivalHud::tick);
         NeoForge.EVENT_BUS.addListener(SurvivalHud::logout);
+        NeoForge.EVENT_BUS.addListener(SurvivalHud::actionBar);
         ready = true;
     }
 
@@ -45,6 +47,10 @@ public final class SurvivalHud {
     private static void tick(ClientTickEvent.Post ignored) {
         Minecraft minecraft = Minecraft.getInstance();
         CACHE.bind(minecraft.level, minecraft.player);
+    }
+
+    private static void actionBar(ClientChatReceivedEvent.System event) {
+        if (event.isOverlay() && accept(event.getMessage())) event.setCanceled(true);
     }
 
     private static void logout(ClientPlayerNetworkEvent.LoggingOut ignored) {
