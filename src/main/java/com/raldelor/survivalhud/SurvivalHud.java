@@ -113,15 +113,15 @@ public final class SurvivalHud {
             graphics.text(minecraft.font, reading.water() + "%", 14, 3, text);
             graphics.fill(42, 6, 70, 9, color(0x0C332C, opacity));
             graphics.fill(42, 6, 42 + 28 * reading.water() / 100, 9, waterColor);
-            int warm = color(reading.climate().equals("Cold") ? 0x9CDBF4 : reading.climate().equals("Warm") ? 0xF2A064 : 0x9ED38B, opacity);
-            graphics.fill(6, 15, 7, 21, warm);
-            graphics.fill(4, 20, 9, 23, warm);
+            int climateColor = color(reading.climate().equals("Cold") ? 0x9CDBF4 : reading.climate().equals("Warm") ? 0xF2A064 : 0x9ED38B, opacity);
+            graphics.fill(6, 15, 7, 21, climateColor);
+            graphics.fill(4, 20, 9, 23, climateColor);
             graphics.text(minecraft.font, reading.thermalLabel(), 14, 15, text);
             // Center comfort and draw Cold leftward, Warm rightward.
             int zero = 48, left = 14, right = 82;
             graphics.fill(left, 25, right, 26, color(0x0C332C, opacity));
-            if (reading.climate().equals("Cold")) graphics.fill(zero - 34 * reading.thermal() / 100, 25, zero, 26, warm);
-            if (reading.climate().equals("Warm")) graphics.fill(zero, 25, zero + 34 * reading.thermal() / 100, 26, warm);
+            if (reading.climate().equals("Cold")) graphics.fill(zero - 34 * reading.thermal() / 100, 25, zero, 26, climateColor);
+            if (reading.climate().equals("Warm")) graphics.fill(zero, 25, zero + 34 * reading.thermal() / 100, 26, climateColor);
             graphics.fill(zero, 24, zero + 1, 27, color(0xFFD565, opacity * 0.65F));
             int row = 28;
             if (reading.thirsty()) { graphics.text(minecraft.font, "! Drink water", 4, row, alert); row += 11; }
