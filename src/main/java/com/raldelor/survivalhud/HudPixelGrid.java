@@ -7,7 +7,7 @@ public final class HudPixelGrid {
         if (master == null || !Double.isFinite(guiScale) || guiScale < 1.0 || guiScale > 64.0) return null;
         int ideal = Math.max(1, (int) Math.round(master.scale() * guiScale));
         // Largest whole-pixel scale that still fits the viewport width and height.
-        int maximum = (int) Math.floor(Math.min(1.0, Math.min(viewportWidth * 0.23 / 86.0,
+        int maximum = (int) Math.floor(Math.min(1.0, Math.min(viewportWidth * 0.23 / master.width(),
             (viewportHeight - 83.0) / master.height())) * guiScale + 1.0e-7);
         if (maximum < 1) return null;
         int wholeDevicePixels = Math.min(ideal, maximum);

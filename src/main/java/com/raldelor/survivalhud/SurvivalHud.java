@@ -81,7 +81,7 @@ public final class SurvivalHud {
         try {
             pose.translate(layout.x(), layout.y());
             pose.scale(layout.scale());
-            graphics.fill(0, 0, 86, layout.height(), color(0x071C19, opacity * 0.56F));
+            graphics.fill(0, 0, layout.width(), layout.height(), color(0x071C19, opacity * 0.56F));
             float beat = reading.warnings() > 0 ? 0.70F + 0.12F * (float) Math.sin(now / 900_000_000.0) : 0.40F;
             graphics.fill(0, 1, 1, layout.height() - 1, color(0xFFD565, opacity * beat));
             int leaf = color(0x6FA942, opacity);
